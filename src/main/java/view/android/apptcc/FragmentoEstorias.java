@@ -33,6 +33,16 @@ public class FragmentoEstorias extends ListFragment
     // List of stories for this Fragment
     private List<Story> estorias;
 
+    // New Fragment listing the stories of the given parent
+    static FragmentoEstorias newInstance(int parent)
+    {
+        Bundle args = new Bundle();
+        args.putInt(ARG_PARENT_ESTORIAS, parent);
+        FragmentoEstorias fragmento = new FragmentoEstorias();
+        fragmento.setArguments(args);
+        return fragmento;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {

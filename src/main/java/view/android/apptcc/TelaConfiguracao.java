@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.example.apptcc.R;
 
+import communication.android.apptcc.TinyPM;
+
 import data.android.apptcc.ConfData;
 
 public class TelaConfiguracao extends Activity
@@ -46,6 +48,8 @@ public class TelaConfiguracao extends Activity
                 // were swapped, the delete would run after the insert.
                 conf.deleteAll();
                 conf.insert(values);
+                // The sync keeps the URL it read first, so it gets the new one too
+                TinyPM.getInstance(v.getContext()).setTinypmURL(editURL.getText().toString());
             }
         });
     }
