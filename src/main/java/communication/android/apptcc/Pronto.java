@@ -162,18 +162,13 @@ public class Pronto {
 				JSONObject story = jsonStories.getJSONObject(i);
 				ContentValues values = new ContentValues();
 
-				// This reply is read with id, name, description, createdBy and iterationId, unlike
-				// the backlog_key, titulo, descricao, solicitador and sprint fields of the other
-				// story replies here.
-				values.put("id", story.getInt("id"));
-				values.put("title", story.getString("name"));
-				values.put("description",
-						story.getString("description"));
-				values.put("owner", story.getString("createdBy"));
+				values.put("id", story.getInt("backlog_key"));
+				values.put("title", story.getString("titulo"));
+				values.put("description", story.getString("descricao"));
+				values.put("owner", story.getString("solicitador"));
 
-				if (!story.isNull("iterationId")) {
-					values.put("iterationID",
-							story.getInt("iterationId"));
+				if (!story.isNull("sprint")) {
+					values.put("iterationID", story.getInt("sprint"));
 				} else {
 					values.put("iterationID", 0);
 				}
