@@ -78,9 +78,7 @@ public class StoriesData
 
     public Story getStoryData(int idStory)
     {
-        Cursor c = db.rawQuery("select * from stories where id = ?", new String[]{Integer.toString(idStory)});
-        c.moveToFirst();
-        return new Story(c.getInt(0), c.getString(1), c.getString(2), c.getString(3));
+        return getStories(db.rawQuery("select * from stories where id = ?", new String[]{Integer.toString(idStory)})).get(0);
     }
 
     private List<Story> getStories(Cursor c)
