@@ -66,12 +66,12 @@ public class AgileFant {
 			Date startDate = null;
 			Date endDate = null;
 			
-			// A date that fails to parse stays null, and the iteration is still stored with it.
+			// A date that fails to parse leaves the iteration table as it was, like a JSONException.
 			try {
 				startDate = sdf.parse(jsonIteration.getString("startDate"));
 				endDate = sdf.parse(jsonIteration.getString("endDate"));	
 			} catch (ParseException e) {				
-				e.printStackTrace();
+				throw new JSONException(e.getMessage());
 			}
 			
 			IterationData iteration = new IterationData(context);
@@ -149,13 +149,14 @@ public class AgileFant {
 	}
 	
 	/**
-	 * Returns null when the URL, the connection or the read throws. That includes error status
-	 * codes, since getInputStream throws for them.
+	 * Returns "" when the URL, the connection or the read throws, so the callers' JSON parsing
+	 * fails with a JSONException. That includes error status codes, since getInputStream throws
+	 * for them.
 	 */
 	private String makeRequest(String urlAddress){
 		HttpURLConnection con = null;
 		URL url = null;
-		String response = null;		
+		String response = "";		
 		
 		try {
 			url = new URL(urlAddress);			
@@ -166,7 +167,7 @@ public class AgileFant {
 			e.printStackTrace();
 		}
 		finally{
-			con.disconnect();
+			if (con != null) con.disconnect();
 		}
 		
 		return response;

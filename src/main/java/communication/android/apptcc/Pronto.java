@@ -64,12 +64,12 @@ public class Pronto {
 			Date startDate = null;
 			Date endDate = null;
 
-			// A date that fails to parse stays null, and the iteration is still stored with it.
+			// A date that fails to parse leaves the iteration table as it was, like a JSONException.
 			try {
 				startDate = sdf.parse(jsonIteration.getString("data_inicial"));
 				endDate = sdf.parse(jsonIteration.getString("data_final"));
 			} catch (ParseException e) {
-				e.printStackTrace();
+				throw new JSONException(e.getMessage());
 			}
 
 			IterationData iteration = new IterationData(context);
@@ -211,12 +211,13 @@ public class Pronto {
 	}
 
 	/**
-	 * Returns null when the URL, the connection or the read throws, including error status codes.
+	 * Returns "" when the URL, the connection or the read throws, including error status codes, so
+	 * the callers' JSON parsing fails with a JSONException.
 	 */
 	private String makeRequest(String urlAddress) {
 		HttpURLConnection con = null;
 		URL url = null;
-		String response = null;
+		String response = "";
 
 		try {
 			url = new URL(urlAddress);
@@ -225,7 +226,7 @@ public class Pronto {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			con.disconnect();
+			if (con != null) con.disconnect();
 		}
 
 		return response;

@@ -70,7 +70,7 @@ public class TinyPM {
 			try {
 				startDate = sdf.parse(jsonIteration.getString("startDate"));
 			} catch (ParseException e) {				
-				e.printStackTrace();
+				throw new JSONException(e.getMessage());
 			}			
 			// The reply has no end date. The end date is startDate plus duration days, so a
 			// duration of 14 gives an end 14 days after the start, with Calendar rolling over
@@ -224,12 +224,13 @@ public class TinyPM {
 	}
 	
 	/**
-	 * Returns null when the URL, the connection or the read throws, including error status codes.
+	 * Returns "" when the URL, the connection or the read throws, including error status codes, so
+	 * the callers' JSON parsing fails with a JSONException.
 	 */
 	private String makeRequest(String urlAddress){
 		HttpURLConnection con = null;
 		URL url = null;
-		String response = null;		
+		String response = "";		
 		
 		try {
 			url = new URL(urlAddress);			
@@ -240,7 +241,7 @@ public class TinyPM {
 			e.printStackTrace();
 		}
 		finally{
-			con.disconnect();
+			if (con != null) con.disconnect();
 		}
 		
 		return response;

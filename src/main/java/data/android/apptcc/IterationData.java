@@ -64,7 +64,12 @@ public class IterationData
                           " FROM iteration";
 
         Cursor c = db.rawQuery(sqlQuery, null);
-        c.moveToFirst();
+        // Before the first sync stores a row there is no current iteration, and null is returned.
+        if (!c.moveToFirst())
+        {
+            c.close();
+            return null;
+        }
 
         // Column positions follow the SELECT list, so reordering it changes which value reaches
         // each Iteration argument.

@@ -24,6 +24,8 @@ public class FragmentoBurndown extends Fragment {
 		// calcular a diferenca de dias
 		CurrentIteration currentIteration = new CurrentIteration();
 		Iteration it = currentIteration.getIterationDetails(container.getContext());
+		// With no iteration stored yet, no chart is loaded.
+		if (it == null) return inflater.inflate(R.layout.fragmento_burndown, container, false);
 		// Whole days between start and end, truncated. For example, 10.5 days of milliseconds
 		// gives 10.
 		long dias = (it.getDataFim().getTime() - it.getDataInicio().getTime())/1000/60/60/24;
@@ -33,13 +35,15 @@ public class FragmentoBurndown extends Fragment {
 		tickets.addAll(taskboard.getTickets(container.getContext(), Taskboard.StatusTickets.DONE));
 		String chd = "";
 		String chl = "";
+		long restante = dias;
 		
 		// montar o gráfico
 		if (tickets.size() > 0){
 			for(int i = 0; i < tickets.size(); i++){
-				// Each done ticket becomes one point: days minus effort. With 14 days and effort 3
-				// the point is 11; labels run 0, 1, 2.
-				chd = chd + Long.toString(dias - tickets.get(i).getEsforco()) + ",";
+				// Each done ticket becomes one point: days minus the effort of the done tickets so
+				// far. With 14 days and efforts 3 and 4 the points are 11 and 7; labels run 0, 1.
+				restante = restante - tickets.get(i).getEsforco();
+				chd = chd + Long.toString(restante) + ",";
 				chl = chl + Integer.toString(i) + "|";
 			}	
 			// Removes the trailing separator. It is skipped for an empty list, where substring

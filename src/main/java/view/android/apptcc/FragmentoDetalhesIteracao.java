@@ -34,6 +34,8 @@ public class FragmentoDetalhesIteracao extends Fragment {
 		Iteration it = currentIteration.getIterationDetails(container.getContext());
 
 		View view = inflater.inflate(R.layout.fragmento_detalhes_iteracao, container, false);
+		// With no iteration stored yet, the labels stay empty.
+		if (it == null) return view;
 		
 		// The formatter is local to this call because SimpleDateFormat is not thread-safe.
 		DateFormat df = new SimpleDateFormat("dd/MM/yyyy");

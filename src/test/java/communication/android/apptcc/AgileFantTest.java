@@ -1,6 +1,7 @@
 package communication.android.apptcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -32,7 +33,7 @@ public class AgileFantTest
     public void guardaIteracaoEEstorias()
     {
         servidor.respostas.put("iteration/current", "{\"id\":5,\"name\":\"Sprint 5\",\"description\":\"Meta\","
-                + "\"startDate\":\"2026-02-02T09:00:00Z\",\"endDate\":\"2026-02-13T09:00:00Z\"}");
+                + "\"startDate\":\"2026-02-02T12:00:00Z\",\"endDate\":\"2026-02-13T12:00:00Z\"}");
         servidor.respostas.put("iteration/backlog", "[{\"id\":1,\"name\":\"A\",\"description\":\"a\",\"iteration_id\":5}]");
         servidor.respostas.put("product/backlog", "[{\"id\":2,\"name\":\"B\",\"description\":\"b\",\"iteration_id\":null}]");
         servidor.configurar();
@@ -51,5 +52,23 @@ public class AgileFantTest
         assertEquals(1, stories.getProductBacklogStories().size());
         assertEquals("B", stories.getProductBacklogStories().get(0).getTitulo());
         assertEquals(0, stories.getCurrentIterationStories().size());
+    }
+
+    @Test
+    public void falhasDoServidorNaoDerrubamASincronizacao()
+    {
+        servidor.respostas.put("iteration/current", "{\"id\":5,\"name\":\"S\",\"description\":\"M\","
+                + "\"startDate\":\"02/02/2026\",\"endDate\":\"13/02/2026\"}");
+        servidor.respostas.put("iteration/backlog", "[{\"id\":1,\"name\":\"A\",\"description\":\"a\",\"iteration_id\":5}]");
+        AgileFant agilefant = AgileFant.getInstance(context);
+        agilefant.setAgilefantURL(servidor.url);
+
+        agilefant.requestIterationData(context);
+        agilefant.requestProductBacklogData(context);
+        agilefant.setAgilefantURL("sem esquema/");
+        agilefant.requestProductBacklogData(context);
+
+        assertNull(new CurrentIteration().getIterationDetails(context));
+        assertEquals("A", new StoriesData(context).getProductBacklogStories().get(0).getTitulo());
     }
 }

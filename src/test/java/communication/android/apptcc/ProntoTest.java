@@ -1,6 +1,7 @@
 package communication.android.apptcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -36,7 +37,7 @@ public class ProntoTest
     public void guardaIteracaoTicketsEEstorias()
     {
         servidor.respostas.put("iteration/current", "{\"sprint_key\":7,\"nome\":\"Sprint 7\",\"meta\":\"Meta\","
-                + "\"data_inicial\":\"2026-02-02T09:00:00Z\",\"data_final\":\"2026-02-13T09:00:00Z\"}");
+                + "\"data_inicial\":\"2026-02-02T12:00:00Z\",\"data_final\":\"2026-02-13T12:00:00Z\"}");
         servidor.respostas.put("iteration/backlog", estoria(1, "A", "7"));
         servidor.respostas.put("taskboard/tickets", "[{\"ticket_key\":10,\"titulo\":\"T1\",\"descricao\":\"d\","
                 + "\"kanban_status_key\":100},{\"ticket_key\":11,\"titulo\":\"T2\",\"descricao\":\"d\",\"kanban_status_key\":1}]");
@@ -60,5 +61,23 @@ public class ProntoTest
         pronto.requestProductBacklogData(context);
         assertEquals("D", stories.getProductBacklogStories().get(0).getTitulo());
         assertEquals(0, stories.getCurrentIterationStories().size());
+    }
+
+    @Test
+    public void falhasDoServidorNaoDerrubamASincronizacao()
+    {
+        servidor.respostas.put("iteration/current", "{\"sprint_key\":7,\"nome\":\"S\",\"meta\":\"M\","
+                + "\"data_inicial\":\"02/02/2026\",\"data_final\":\"13/02/2026\"}");
+        servidor.respostas.put("iteration/backlog", estoria(1, "A", "7"));
+        Pronto pronto = Pronto.getInstance(context);
+        pronto.setProntoURL(servidor.url);
+
+        pronto.requestIterationData(context);
+        pronto.requestTaskboardData(context);
+        pronto.setProntoURL("sem esquema/");
+        pronto.requestProductBacklogData(context);
+
+        assertNull(new CurrentIteration().getIterationDetails(context));
+        assertEquals("A", new StoriesData(context).getProductBacklogStories().get(0).getTitulo());
     }
 }

@@ -36,7 +36,7 @@ public class TelasSincronizadasTest
     @Rule
     public ServidorTeste novo = new ServidorTeste();
 
-    static final String ITERACAO = "{\"id\":1,\"name\":\"Sprint 1\",\"startDate\":\"2026-01-05T09:00:00Z\","
+    static final String ITERACAO = "{\"id\":1,\"name\":\"Sprint 1\",\"startDate\":\"2026-01-05T12:00:00Z\","
             + "\"duration\":14,\"goal\":\"Entregar login\"}";
 
     public static String estoria(int id, String nome, String iteracao)
@@ -97,7 +97,7 @@ public class TelasSincronizadasTest
         assertEquals("DATA FIM: 19/01/2026", texto(tela, R.id.label_fim_iteracao));
         assertEquals("OBJETIVO: Entregar login", texto(tela, R.id.label_objetivo_iteracao));
         assertEquals(List.of("Login"), titulos(lista(tela, R.id.container_estorias)));
-        assertTrue(grafico(tela), grafico(tela).contains("chd=t:11,10&chl=0|1&"));
+        assertTrue(grafico(tela), grafico(tela).contains("chd=t:11,7&chl=0|1&"));
     }
 
     @Test
@@ -112,6 +112,17 @@ public class TelasSincronizadasTest
         TelaIteracaoAtual tela = Robolectric.setupActivity(TelaIteracaoAtual.class);
 
         assertTrue(grafico(tela), grafico(tela).contains("chd=t:&chl=&"));
+    }
+
+    @Test
+    public void iteracaoAtualSemRespostasAbreVazia()
+    {
+        servidor.configurar();
+
+        TelaIteracaoAtual tela = Robolectric.setupActivity(TelaIteracaoAtual.class);
+
+        assertEquals("", texto(tela, R.id.label_titulo_iteracao));
+        assertEquals(null, grafico(tela));
     }
 
     @Test
