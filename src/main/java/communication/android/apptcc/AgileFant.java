@@ -17,6 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +63,8 @@ public class AgileFant {
 			String title = jsonIteration.getString("name");
 			String goal = jsonIteration.getString("description");
 						
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.US);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date startDate = null;
 			Date endDate = null;
 			

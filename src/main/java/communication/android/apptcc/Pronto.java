@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +61,8 @@ public class Pronto {
 			String goal = jsonIteration.getString("meta");
 
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"yyyy-MM-dd'T'hh:mm:ss'Z'", Locale.US);
+					"yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date startDate = null;
 			Date endDate = null;
 

@@ -58,13 +58,15 @@ public class ConfData
 
     public String getURL()
     {
-        // With no rows, the fixed default below is returned instead of a stored value.
+        // With no rows, the fixed default is returned instead of a stored value.
         Cursor c = db.rawQuery("SELECT *from conf", null);
+        String url = "http://10.0.2.2:3000/";
         if (c.getCount() > 0) {
             c.moveToFirst();
-            return c.getString(0);
+            url = c.getString(0);
         }
-        else return "http://10.0.2.2:3000/";
+        c.close();
+        return url;
     }
 
 }

@@ -75,6 +75,7 @@ public class IterationData
         // each Iteration argument.
         Iteration iteracao = new Iteration(c.getInt(0), c.getString(1), c.getString(2),
                                            c.getString(3), c.getString(4));
+        c.close();
 
         return iteracao;
     }

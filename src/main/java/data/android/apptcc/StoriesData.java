@@ -90,6 +90,7 @@ public class StoriesData
             lista.add(new Story(c.getInt(0), c.getString(1), c.getString(2), c.getString(3)));
             c.moveToNext();
         }
+        c.close();
         return lista;
     }
 }

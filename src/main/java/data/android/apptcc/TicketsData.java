@@ -102,6 +102,7 @@ public class TicketsData
             lista.add(new Ticket(c.getInt(0), c.getString(1), c.getString(2), c.getInt(3)));
             c.moveToNext();
         }
+        c.close();
 
         return lista;
     }
@@ -124,6 +125,7 @@ public class TicketsData
             case 2:
                 ticket.setStatus(Taskboard.StatusTickets.DONE);
         }
+        c.close();
         return ticket;
     }
 }
