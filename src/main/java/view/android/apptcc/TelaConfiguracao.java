@@ -29,9 +29,9 @@ public class TelaConfiguracao extends Activity
         // must be an EditText.
         text.setText(confURL.getURL());
         // Inserting a Button and setting his OnClickListener
-        Button botaoItertion = (Button)findViewById(R.id.button_save_conf);
+        Button botaoSalvar = (Button)findViewById(R.id.button_save_conf);
         // Work in an anonymous class to catch OnClick events
-        botaoItertion.setOnClickListener(new View.OnClickListener()
+        botaoSalvar.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

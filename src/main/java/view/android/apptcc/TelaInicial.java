@@ -20,9 +20,9 @@ public class TelaInicial extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tela_inicial);
         // Inserting a Button and setting his OnClickListener
-        Button botaoItertion = (Button)findViewById(R.id.btnIteration);
+        Button botaoIteration = (Button)findViewById(R.id.btnIteration);
         // Work in an anonymous class to catch OnClick events
-        botaoItertion.setOnClickListener(new View.OnClickListener()
+        botaoIteration.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
