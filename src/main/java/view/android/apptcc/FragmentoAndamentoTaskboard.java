@@ -54,7 +54,7 @@ public class FragmentoAndamentoTaskboard extends ListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id){
 		Intent it = new Intent("TELA_DETALHES_TICKET");
 		// Mandar o id do ticket que desejamos ver os detalhes
-    	it.putExtra("arg_id_ticket", tickets.get(position).getId());		
+    	it.putExtra(TelaDetalhesTicket.ARG_ID_TICKET, tickets.get(position).getId());		
 		startActivity(it);
 	}
 }
