@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import controller.android.apptcc.CurrentIteration;
+import controller.android.apptcc.ProductBacklog;
 import controller.android.apptcc.Taskboard;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class FragmentoEstorias extends ListFragment
                 estorias = currIt.getStories(container.getContext());
                 break;
             case ESTORIAS_PRODUCT_BACKLOG:
-                controller.android.apptcc.ProductBacklog productBacklog = new controller.android.apptcc.ProductBacklog();
+                ProductBacklog productBacklog = new ProductBacklog();
                 estorias = productBacklog.getStories(container.getContext());
                 break;
             case ESTORIAS_TASKBOARD:
