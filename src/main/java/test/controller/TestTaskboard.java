@@ -46,10 +46,8 @@ public class TestTaskboard extends TestCase {
 		// Context is null here, so getStories must run without one for this test to pass.
 		List<Story> stories = taskboard.getStories(null);
 		Story s;
-		Object o = null;
 		for (Iterator i = stories.iterator(); i.hasNext();) {
-			o = i.next();
-			s = (Story) o;
+			s = (Story) i.next();
 			if (!s.getClass().equals(new Story().getClass())) result = false;
 		}
 		assertTrue(result);
