@@ -24,8 +24,9 @@ public class FragmentoBurndown extends Fragment {
 		// calcular a diferenca de dias
 		CurrentIteration currentIteration = new CurrentIteration();
 		Iteration it = currentIteration.getIterationDetails(container.getContext());
+		View view = inflater.inflate(R.layout.fragmento_burndown, container, false);		
 		// With no iteration stored yet, no chart is loaded.
-		if (it == null) return inflater.inflate(R.layout.fragmento_burndown, container, false);
+		if (it == null) return view;
 		// Whole days between start and end, truncated. For example, 10.5 days of milliseconds
 		// gives 10.
 		long dias = (it.getDataFim().getTime() - it.getDataInicio().getTime())/1000/60/60/24;
@@ -52,7 +53,6 @@ public class FragmentoBurndown extends Fragment {
 			chl = chl.substring(0, chl.length()-1);
 		}	
 				
-		View view = inflater.inflate(R.layout.fragmento_burndown, container, false);		
 		WebView webview = (WebView) view.findViewById(R.id.wvGrafico);
 				
 		// The y axis and data scaling are fixed at 0 to 50 whatever the values. With no tickets,
